@@ -38,11 +38,11 @@ final class we implements sn {
     a.R = a.aS ^ a.R;
     a.aA = a.bm ^ a.aA;
     a.E = a.aA ^ a.E;
-    // aA was folded into E at 29, so that value lives on only inside E. From here aA is scratch
+    // aA was folded into E at 40, so that value lives on only inside E. From here aA is scratch
     // holding E & a.
     a.aA = a.E & a.a;
     a.bm = a.ak & ~a.aA;
-    // This is the same expression as line 33. The two copies go into different fields because aS
+    // This is the same expression as line 48. The two copies go into different fields because aS
     // and bL are then changed separately.
     a.aS = a.ak & a.aA;
     a.bL = a.ak & a.aA;
@@ -55,7 +55,7 @@ final class we implements sn {
     a.ap = a.ak & ~a.bW;
     a.ap = a.aA ^ a.ap;
     a.ap = a.ap | a.ac;
-    // bW is written last of the four because lines 37 to 40 must read the bW value set at 36, not
+    // bW is written last of the four because lines 52 to 55 must read the bW value set at 51, not
     // this one.
     a.bW = a.ak & ~a.bW;
     a.ar = a.E | a.ce;
@@ -98,7 +98,7 @@ final class we implements sn {
     a.bm &= ~a.M;
     a.bm = a.aT ^ a.bm;
     a.s = a.ak & a.s;
-    // The aT value from line 66 was consumed at 82, so the field is free to take E ^ a here.
+    // The aT value from line 83 was consumed at 99, so the field is free to take E ^ a here.
     a.aT = a.E ^ a.a;
     a.s = a.aT ^ a.s;
     a.ap = a.s ^ a.ap;
@@ -144,7 +144,7 @@ final class we implements sn {
     a.ao = a.U & ~a.ao;
     a.ao = a.bm ^ a.ao;
     a.j = a.ao ^ a.j;
-    // ao is reused as scratch three times between here and 141. Each later read must stay after
+    // ao is reused as scratch three times between here and 161. Each later read must stay after
     // the write it expects.
     a.ao = a.j & a.bE;
     a.bm = a.ao & ~a.bl;
@@ -211,7 +211,7 @@ final class we implements sn {
     a.aS = a.bw ^ a.aS;
     a.aS = a.o & a.aS;
     a.aS = a.bJ ^ a.aS;
-    // H is read here and at 490 with the value it had on entry, before line 500 overwrites it.
+    // H is read here and at 517 with the value it had on entry, before line 527 overwrites it.
     a.aS ^= a.H;
     a.ci = a.ci & ~a.aS;
     a.ci = a.bH ^ a.ci;
@@ -340,7 +340,7 @@ final class we implements sn {
     a.bd = a.bq ^ a.bd;
     a.aH = a.bd ^ a.aH;
     // ak is last read as an input before this line and is only written here. Moving this write
-    // earlier would change every expression from 31 to 270 that reads ak.
+    // earlier would change every expression from 44 to 291 that reads ak.
     a.ak = a.aH ^ a.ak;
     a.bP = a.bd ^ a.bP;
     a.aa = a.bP ^ a.aa;
@@ -438,7 +438,7 @@ final class we implements sn {
     a.be = a.be & ~a.E;
     a.be = a.ai ^ a.be;
     a.be = a.be & a.M;
-    // be holds the entry value of E & ~... only until line 415. From 415 it is scratch derived
+    // be holds the entry value of E & ~... only until line 438. From 438 it is scratch derived
     // from ai, M and g.
     a.be = a.g | a.be;
     a.be = a.at ^ a.be;
@@ -510,7 +510,7 @@ final class we implements sn {
     a.bJ = a.bM ^ a.bJ;
     a.be = a.ax ^ a.be;
     a.be ^= a.br;
-    // b and z are read with their entry values here, before lines 499 to 517 reuse both fields as
+    // b and z are read with their entry values here, before lines 526 to 544 reuse both fields as
     // scratch.
     a.b = a.r & ~a.b;
     a.z = a.b & ~a.z;
@@ -597,8 +597,8 @@ final class we implements sn {
     a.m = a.bu ^ a.m;
     a.ci = a.ci & ~a.al;
     a.ci = a.aI ^ a.ci;
-    // E changes for the second time in this call. Reads from 640 on see this value, while lines 31
-    // to 415 used the value written at 29.
+    // E changes for the second time in this call. Reads from 669 on see this value, while lines 44
+    // to 438 used the value written at 40.
     a.E = a.ci ^ a.E;
     a.ci = a.al | a.F;
     a.bo = a.ci ^ a.bo;
@@ -752,7 +752,7 @@ final class we implements sn {
     a.aJ = a.aR ^ a.aJ;
     a.aN = a.aJ ^ a.aN;
     a.e = a.aN ^ a.e;
-    // e was replaced at 725, so this and all following reads use the new e, whereas line 497 used
+    // e was replaced at 754, so this and all following reads use the new e, whereas line 524 used
     // the entry value.
     a.aN = a.m & a.e;
     a.aJ = a.e & a.A;
@@ -868,7 +868,7 @@ final class we implements sn {
     a.bZ = a.X | a.bZ;
     a.bZ = a.ch ^ a.bZ;
     a.bI = a.bZ ^ a.bI;
-    // a is replaced here. Lines 841 to 853 read the new value, while lines 30 to 99 read the value
+    // a is replaced here. Lines 874 to 886 read the new value, while lines 43 to 117 read the value
     // it had on entry.
     a.a = a.bI ^ a.a;
     a.bI = a.G & ~a.a;
@@ -976,8 +976,8 @@ final class we implements sn {
     a.cb = a.cb & ~a.J;
     a.cb = a.bW ^ a.cb;
     a.cf = a.cb ^ a.cf;
-    // g changes here. Lines 50, 96, 184, 187, 190, 266, 286 and 418 read its entry value, and
-    // lines 947 to 953 read the new one.
+    // g changes here. Lines 67, 114, 204, 207, 210, 287, 307 and 443 read its entry value, and
+    // lines 982 to 988 read the new one.
     a.g = a.cf ^ a.g;
     a.cf = a.g | a.bs;
     a.cf = a.bs ^ a.cf;
