@@ -30,14 +30,14 @@ final class zk implements sn {
         a.aF = a.aD ^ a.aF;
         a.aF = a.ci & (a.aF ^ -1);
         a.aF = a.bK ^ a.aF;
-        // F takes its new value here. Every later read of F, from the next line through line 385,
+        // F takes its new value here. Every later read of F, from the next line through line 423,
         // sees this value, not the entry value.
         a.F = a.aF ^ a.F;
         // aF is reused as scratch. Its earlier contents were fully consumed by the three lines
         // above, so this write must stay after them.
         a.aF = a.p | a.F;
         a.bK = a.al | a.F;
-        // aD's entry value was used on line 14 and is dead from here on. Writes of this kind turn
+        // aD's entry value was used on line 30 and is dead from here on. Writes of this kind turn
         // a field into a temporary, and any reader moved above them would see a different value.
         a.aD = a.F & a.al;
         a.s = a.N & a.aD;
@@ -76,12 +76,12 @@ final class zk implements sn {
         a.cE = a.N & (a.cC ^ -1);
         a.cE = a.F ^ a.cE;
         a.cF = a.cC ^ a.N;
-        // Reads y before line 803 rewrites it, so bP mixes in y's entry value.
+        // Reads y before line 855 rewrites it, so bP mixes in y's entry value.
         a.bP = a.y ^ a.bP;
         a.cG = a.bP & a.bT;
         a.cG = a.ak ^ a.cG;
-        // Reads O's entry value. O is only updated at line 920, after all its uses as an input
-        // here and on line 65.
+        // Reads O's entry value. O is only updated at line 979, after all its uses as an input
+        // here and on line 90.
         a.cG = a.O & (a.cG ^ -1);
         a.cG = a.co ^ a.cG;
         a.bd = a.cG ^ a.bd;
@@ -89,22 +89,22 @@ final class zk implements sn {
         a.bq = a.bP ^ a.bq;
         a.bq = a.O & (a.bq ^ -1);
         a.bq = a.az ^ a.bq;
-        // Uses G's entry value. G is rewritten at line 584 and read again afterwards, so lines
+        // Uses G's entry value. G is rewritten at line 624 and read again afterwards, so lines
         // before and after that point see different G.
         a.bq = a.bq & (a.G ^ -1);
         a.z = a.bP ^ a.z;
         a.aZ = a.z ^ a.aZ;
         a.bq = a.aZ ^ a.bq;
         a.aL = a.bq ^ a.aL;
-        // This value of a is read on lines 73, 142 and 462 before line 496 replaces a with an
-        // unrelated scratch value. Those reads must stay above line 496.
+        // This value of a is read on lines 102, 173 and 500 before line 534 replaces a with an
+        // unrelated scratch value. Those reads must stay above line 534.
         a.a = a.a & (a.bz ^ -1);
         a.cn = a.a ^ a.cn;
         a.bf = a.cn ^ a.bf;
         a.bf = a.ax & (a.bf ^ -1);
         a.bf = a.q ^ a.bf;
-        // First of two updates to Q. Lines 78 to 137 read this value, and Q is XORed again at line
-        // 687, so reads from line 688 on see the second value.
+        // First of two updates to Q. Lines 109 to 168 read this value, and Q is XORed again at line
+        // 735, so reads from line 736 on see the second value.
         a.Q = a.bf ^ a.Q;
         a.bf = a.bW ^ a.Q;
         a.aC = a.Q & (a.aC ^ -1);
@@ -174,7 +174,7 @@ final class zk implements sn {
         a.t = a.bn & (a.t ^ -1);
         a.t = a.bB ^ a.t;
         a.by = a.t ^ a.by;
-        // M is updated here and again at line 760. Lines 147 to 391 depend on this intermediate M,
+        // M is updated here and again at line 810. Lines 180 to 429 depend on this intermediate M,
         // not on the entry value or the final one.
         a.M = a.by ^ a.M;
         a.by = a.M & (a.ao ^ -1);
@@ -279,7 +279,7 @@ final class zk implements sn {
         a.bS = a.bO ^ a.bS;
         a.t = a.bS ^ a.t;
         a.aW = a.t ^ a.aW;
-        // j is updated before lines 250 to 256 and 862 onward read it. Those readers rely on the
+        // j is updated before lines 285 to 291 and 916 onward read it. Those readers rely on the
         // new j.
         a.j = a.aW ^ a.j;
         a.aW = a.j ^ a.bE;
@@ -338,7 +338,7 @@ final class zk implements sn {
         a.cF = a.cy ^ a.cF;
         a.cF = a.aL & (a.cF ^ -1);
         a.cF = a.cA ^ a.cF;
-        // Reads ae before line 623 first overwrites it, so cF mixes in ae's entry value.
+        // Reads ae before line 668 first overwrites it, so cF mixes in ae's entry value.
         a.cF = a.cF ^ a.ae;
         a.cw = a.ad & (a.cw ^ -1);
         a.cw = a.aR ^ a.cw;
@@ -368,7 +368,7 @@ final class zk implements sn {
         a.ba = a.bB ^ a.ba;
         a.ck = a.ba ^ a.ck;
         a.af = a.ck ^ a.af;
-        // bz was read at line 72 with its entry value. Readers from line 627 on see the value
+        // bz was read at line 101 with its entry value. Readers from line 672 on see the value
         // written here.
         a.bz = a.af ^ a.bz;
         a.bv = a.M & a.bv;
@@ -607,7 +607,7 @@ final class zk implements sn {
         a.aF = a.cw ^ a.aF;
         a.aD = a.aF ^ a.aD;
         a.bK = a.aD ^ a.bK;
-        // Reads bs's entry value. bs is only rewritten at line 856.
+        // Reads bs's entry value. bs is only rewritten at line 910.
         a.bK = a.bK ^ a.bs;
         a.aD = a.x & a.aj;
         a.aD = a.aj ^ a.aD;
@@ -620,10 +620,10 @@ final class zk implements sn {
         a.cB = a.h & a.cB;
         a.cB = a.N & (a.cB ^ -1);
         a.cB = a.aD ^ a.cB;
-        // G is rewritten here after its earlier read at line 67. Lines 585 onward use the new G.
+        // G is rewritten here after its earlier read at line 94. Lines 628 onward use the new G.
         a.G = a.cB ^ a.G;
         // cB, aD and ag all start from the same G & ~cd. They are separate copies because each is
-        // later changed on its own path (lines 785, 810 and 797), so they cannot be folded into
+        // later changed on its own path (lines 835, 862 and 847), so they cannot be folded into
         // one field.
         a.cB = a.G & (a.cd ^ -1);
         a.aD = a.G & (a.cd ^ -1);
@@ -656,7 +656,7 @@ final class zk implements sn {
         a.ch = a.bh ^ a.ch;
         a.ch = a.be | a.ch;
         a.ch = a.aV ^ a.ch;
-        // bn is updated after lines 143 and 464 read its entry value. Lines 617 to 851 read the
+        // bn is updated after lines 174 and 502 read its entry value. Lines 662 to 903 read the
         // new bn.
         a.bn = a.ch ^ a.bn;
         a.ch = a.bn & (a.bE ^ -1);
@@ -688,8 +688,8 @@ final class zk implements sn {
         a.aa = a.bE ^ a.aa;
         a.a = a.aa ^ a.a;
         a.a = a.P | a.a;
-        // aa, bR and r each receive bA & ~l. Each copy diverges afterwards (lines 740, 667 and
-        // 652), so they must stay distinct.
+        // aa, bR and r each receive bA & ~l. Each copy diverges afterwards (lines 788, 714 and
+        // 699), so they must stay distinct.
         a.aa = a.bA & (a.l ^ -1);
         a.bR = a.bA & (a.l ^ -1);
         a.aQ = a.bA & (a.bn ^ -1);
@@ -731,7 +731,7 @@ final class zk implements sn {
         a.aw = a.cu ^ a.aw;
         a.aw = a.cf | a.aw;
         a.aw = a.b ^ a.aw;
-        // Second update of Q, replacing the value written at line 77 for every later reader.
+        // Second update of Q, replacing the value written at line 108 for every later reader.
         a.Q = a.aw ^ a.Q;
         a.aw = a.Q & (a.cE ^ -1);
         a.aw = a.Y ^ a.aw;
@@ -805,7 +805,7 @@ final class zk implements sn {
         a.cr = a.cq ^ a.cr;
         a.cr = a.cf | a.cr;
         a.cr = a.au ^ a.cr;
-        // Second update of M. Only line 391 read M after this point's predecessor, and no line
+        // Second update of M. Only line 429 read M after this point's predecessor, and no line
         // below reads M again.
         a.M = a.cr ^ a.M;
         a.cr = a.cf | a.bn;
@@ -850,7 +850,7 @@ final class zk implements sn {
         a.cp = a.bz & (a.cp ^ -1);
         a.cp = a.cs ^ a.cp;
         a.bp = a.cp ^ a.bp;
-        // y's final value for this run. Lines 804 to 948 read it, while line 57 saw the entry
+        // y's final value for this run. Lines 856 to 1009 read it, while line 80 saw the entry
         // value.
         a.y = a.bp ^ a.y;
         a.cr = a.cr & (a.y ^ -1);
@@ -904,7 +904,7 @@ final class zk implements sn {
         a.am = a.cl ^ a.am;
         a.cm = a.am ^ a.cm;
         a.aP = a.cm ^ a.aP;
-        // Reads S as written at line 467. Line 873 reuses S as scratch, so this read must stay
+        // Reads S as written at line 505. Line 928 reuses S as scratch, so this read must stay
         // above that line.
         a.aP = a.aP ^ a.S;
         a.bs = a.S & (a.bs ^ -1);
@@ -924,7 +924,7 @@ final class zk implements sn {
         a.aR = a.aR & a.al;
         a.aR = a.aW ^ a.aR;
         a.aW = a.bl & (a.j ^ -1);
-        // S's round value was consumed at line 855. From here on S holds a temporary.
+        // S's round value was consumed at line 909. From here on S holds a temporary.
         a.S = a.bE & a.aW;
         a.S = a.aW ^ a.S;
         a.S = a.S & a.al;
@@ -968,20 +968,20 @@ final class zk implements sn {
         a.t = a.aY ^ a.t;
         a.aR = a.t ^ a.aR;
         a.E = a.aR ^ a.E;
-        // Reads E after its update on the line above. Placing this line before line 915 would use
+        // Reads E after its update on the line above. Placing this line before line 970 would use
         // the entry E.
         a.r = a.r & (a.E ^ -1);
         a.aR = a.aL & a.bI;
         a.aR = a.bk ^ a.aR;
         a.bM = a.aR ^ a.bM;
-        // O's update, after lines 60 and 65 used its entry value. Lines 921 to 948 depend on this
+        // O's update, after lines 85 and 90 used its entry value. Lines 980 to 1009 depend on this
         // new O.
         a.O = a.bM ^ a.O;
         a.bM = a.O ^ a.y;
         a.aR = a.G | a.O;
         a.aR = a.bM ^ a.aR;
         a.bk = a.O & (a.y ^ -1);
-        // t and aY both start as bk & ~G. aY is changed again at line 938 and t at line 913's
+        // t and aY both start as bk & ~G. aY is changed again at line 999 and t at line 968's
         // successors, so they are kept apart.
         a.t = a.bk & (a.G ^ -1);
         a.aY = a.bk & (a.G ^ -1);
@@ -1027,7 +1027,7 @@ final class zk implements sn {
         a.bS = a.S ^ a.bS;
         a.bS = a.bi | a.bS;
         a.bS = a.aW ^ a.bS;
-        // A is updated after lines 82 to 131 read its entry value. Lines 970 to 1010 read the new
+        // A is updated after lines 113 to 162 read its entry value. Lines 1033 to 1075 read the new
         // A.
         a.A = a.bS ^ a.A;
         a.bS = a.A & a.e;
