@@ -981,8 +981,8 @@ final class zk implements sn {
         a.aR = a.G | a.O;
         a.aR = a.bM ^ a.aR;
         a.bk = a.O & (a.y ^ -1);
-        // t and aY both start as bk & ~G. aY is changed again at line 999 and t at line 968's
-        // successors, so they are kept apart.
+        // t and aY both start as bk & ~G. aY is changed again at line 999, while t keeps this value
+        // to the end, so they are kept apart.
         a.t = a.bk & (a.G ^ -1);
         a.aY = a.bk & (a.G ^ -1);
         a.cl = a.y | a.bk;
