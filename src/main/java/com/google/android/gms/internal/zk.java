@@ -3,7 +3,7 @@ package com.google.android.gms.internal;
 /**
  * Applies one fixed Boolean network to the fields of a shared sk. Every step is a bitwise AND, OR,
  * XOR or NOT on whole fields, so bit i of each result depends only on bit i of its operands. Each
- * field is therefore 32 or 64 independent one-bit lanes computed side by side. The order of the
+ * field is therefore 64 independent one-bit lanes computed side by side. The order of the
  * lines is the whole contract: almost every field is both read and later overwritten, so moving,
  * merging or reordering any line changes the output.
  */
